@@ -1,0 +1,5 @@
+package org.quademex.core.provider;
+
+public class ProviderConfigurationException extends Exception {
+
+}
