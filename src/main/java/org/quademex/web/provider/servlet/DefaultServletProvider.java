@@ -29,6 +29,7 @@ public class DefaultServletProvider implements ServletProvider {
         }
         else { //多级代理的情况
             String[] multiProxy = StringUtils.toArray(ip, ',');
+            ip = null;
             for (int index = 0; index < multiProxy.length; index++) {
                 String proxy = multiProxy[index];
                 if (StringUtils.notEmpty(proxy) && !"unknown".equals(proxy.toLowerCase())) {

@@ -35,6 +35,11 @@ public class DefaultServletProviderTest {
         request.addHeader("Proxy-Client-IP", "unknown");
         request.addHeader("WL-Proxy-Client-IP", "unknown");
         assertEquals("198.51.100.7", provider.getRemoteAddr(request));
+
+        request = new MockHttpServletRequest();
+        request.setRemoteAddr("198.51.100.7");
+        request.addHeader("X-Forwarded-For", "unknown, unknown");
+        assertEquals("198.51.100.7", provider.getRemoteAddr(request));
     }
 
     @Test
